@@ -141,6 +141,7 @@ public class UnityApplication extends Application implements CrossListener {
           if (Dbutils.GetAdsDbByAdid(event.mContext, adId) == null) {
             adsDb = new AdsDb();
             adsDb.setAdid(adId);
+            adsDb.setPackName(adPackName);
             adsDb.setAdtype(adtype);
             adsDb.setAdtitle(adTitle);
             adsDb.setAdcontent(adContent);

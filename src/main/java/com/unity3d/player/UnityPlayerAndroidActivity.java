@@ -32,6 +32,14 @@ public class UnityPlayerAndroidActivity extends UnityPlayerActivity {
 		}
 	}
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onMessageEvent(ShowCrossEvent e) {
+		if (mCrossAd != null)
+		{
+			mCrossAd.ShowStart();
+		}
+	}
+
 	@Override
 	protected void onCreate (Bundle savedInstanceState)
 	{
@@ -51,7 +59,7 @@ public class UnityPlayerAndroidActivity extends UnityPlayerActivity {
 		// A failure in any AWS setup step skips the remaining steps but does not stop the activity
 		// from starting.
 		try {
-			AwsPinpointHolder.GetInstacne().Init(this);
+			AwsPinpointHolder.GetInstance().Init(this);
 			AwsAnalyticsHolder.GetInstance().Init(this);
 			String senderId = ((UnityApplication) getApplicationContext()).GetGcmSenderId();
 			AwsNotificationHolder.GetInstance().Init(this, senderId);

@@ -244,10 +244,9 @@ public class Dbutils {
 		{
 			configDb = new ConfigDb();
 			configDb.setMMoreUrl(url);
-			// Always uses id 1, so a second URL that does not match would hit the same primary key
-			// on insert.
+			// The single row has id 1, so a new URL replaces the one stored before.
 			configDb.setId(1L);
-			((UnityApplication)context.getApplicationContext()).getDaoSession().getConfigDbDao().insert(configDb);
+			((UnityApplication)context.getApplicationContext()).getDaoSession().getConfigDbDao().insertOrReplace(configDb);
 		}
 		else
 		{
