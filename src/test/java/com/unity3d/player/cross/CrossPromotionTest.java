@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.lorlenor.tiles.games.R;
 import com.unity3d.player.AppTestBase;
+import com.unity3d.player.PromoteEvent;
 import com.unity3d.player.RequestAwsEvent;
 import com.unity3d.player.ShowCrossEvent;
 import com.unity3d.player.db.Dbutils;
@@ -126,12 +127,10 @@ public class CrossPromotionTest extends AppTestBase {
   @Test
   public void noAdOrNoImageShowsNoDialog() throws Exception {
     launchWith(ad("com.gone", "gone", false, false, "missing.png"));
-    CrossAd crossAd = new CrossAd();
-    crossAd.Init(activity);
-    assertFalse(crossAd.ShowStart());
+    EventBus.getDefault().post(new PromoteEvent(""));
+    assertEquals(1, Dbutils.GetAdsDbByAdid(app, "gone").getShowTimes());
     Dbutils.DeleteAdsDbAll(app);
-    assertFalse(crossAd.ShowStart());
-    assertFalse(crossAd.ShowExit());
+    EventBus.getDefault().post(new PromoteEvent(""));
     assertNull(ShadowDialog.getLatestDialog());
   }
 
