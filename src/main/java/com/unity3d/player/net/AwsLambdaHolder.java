@@ -7,9 +7,6 @@ import com.lorlenor.tiles.games.BuildConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Calls the cross-promotion function over HTTP. Its address is the system property lambda.url,
@@ -37,19 +34,8 @@ public class AwsLambdaHolder
                 .appendQueryParameter("pool", aws.mLambdaId)
                 .appendQueryParameter("package", context.getPackageName())
                 .build().toString();
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                throw new IOException("HTTP " + connection.getResponseCode() + " from " + address);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; )
-                    out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Utils.Fetch(address, out);
+        return out.toString("UTF-8");
     }
 }

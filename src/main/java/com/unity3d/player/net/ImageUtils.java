@@ -6,10 +6,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads ad images into the app's cache, where WebImage reads them without network.
@@ -30,13 +27,8 @@ public class ImageUtils
         File file = CacheFile(context, url);
         File part = new File(file.getPath() + ".part");
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                throw new IOException("HTTP " + connection.getResponseCode());
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; )
-                    out.write(buffer, 0, n);
+            try (OutputStream out = new FileOutputStream(part)) {
+                Utils.Fetch(url, out);
             }
             if (!part.renameTo(file))
                 throw new IOException("cannot store " + file);
