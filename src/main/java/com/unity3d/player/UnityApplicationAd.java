@@ -341,12 +341,12 @@ private AdRequest AssembleAdRequest(){
   }
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ShowAdmobReward event) {
-    // DisplayAdmobReward is reached only when an ad is already loaded, so its fallback branches do
-    // not run from this handler.
+    // Without a loaded ad, DisplayAdmobReward starts a new load and, in relay mode, falls back to
+    // the Unity reward.
     if (mReward != null && mReward.isLoaded()) {
       DisplayAdmobReward(event);
     } else {
-      LoadRewardAd();
+      DisplayAdmobReward(event);
     }
   }
 

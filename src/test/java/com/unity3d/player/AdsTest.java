@@ -19,10 +19,16 @@ import org.robolectric.shadows.ShadowLog;
 
 public class AdsTest extends AppTestBase {
   private int crossShown;
+  private int unityRewards;
 
   @Subscribe
   public void onEvent(ShowCrossEvent event) {
     crossShown++;
+  }
+
+  @Subscribe
+  public void onEvent(ShowUnityReward event) {
+    unityRewards++;
   }
 
   @After
@@ -72,9 +78,12 @@ public class AdsTest extends AppTestBase {
   }
 
   @Test
-  public void rewardedAdLoadsNothingWithoutAUnitId() {
+  public void rewardedAdLoadsNothingWithoutAUnitIdAndRelaysToTheUnityReward() {
     launch();
+    EventBus.getDefault().register(this);
     EventBus.getDefault().post(new ShowAdmobReward("gold", true));
+    EventBus.getDefault().post(new ShowAdmobReward("gold", false));
+    assertEquals(1, unityRewards);
     EventBus.getDefault().post(new LoadRewardEvent());
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(ShadowLog.getLogsForTag("RewardedVideoAd").isEmpty());

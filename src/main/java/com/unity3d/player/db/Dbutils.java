@@ -70,11 +70,11 @@ public class Dbutils {
 
 	public static void SetCrossVersion(Context context, int version)
 	{
-		// Throws if the table is empty, because get(0) is called without a size check; unlike
-		// GetCrossVersion, it has no default of 1.
-		CrossVersionDb crossVersionDb = ((UnityApplication)context.getApplicationContext()).getDaoSession().getCrossVersionDbDao().queryBuilder().orderDesc(CrossVersionDbDao.Properties.Id).build().list().get(0);
+		// With no stored row yet, a new one is inserted; otherwise the newest row is updated.
+		List<CrossVersionDb> crossVersionDbs = ((UnityApplication)context.getApplicationContext()).getDaoSession().getCrossVersionDbDao().queryBuilder().orderDesc(CrossVersionDbDao.Properties.Id).build().list();
+		CrossVersionDb crossVersionDb = crossVersionDbs.size() == 0 ? new CrossVersionDb() : crossVersionDbs.get(0);
 		crossVersionDb.setVersion(version);
-		((UnityApplication)context.getApplicationContext()).getDaoSession().getCrossVersionDbDao().update(crossVersionDb);
+		((UnityApplication)context.getApplicationContext()).getDaoSession().getCrossVersionDbDao().insertOrReplace(crossVersionDb);
 	}
 
 	public static int GetCrossVersion(Context context)
@@ -144,11 +144,11 @@ public class Dbutils {
 			// If there is no promoted candidate, or all weights are 0 (the point is 0, so the
 			// first ad wins), the normal pick below runs.
 			if (ecAdsDb != null)
-				return ecAdsDb;
+				adsDb = ecAdsDb;
 		}
 
 
-		if (adsDbs.size() > 0) {
+		if (adsDb == null && adsDbs.size() > 0) {
 
 			int weightSum = 0;
 			for (int i = 0;i < adsDbs.size();i ++)

@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 
 import com.unity3d.player.AppTestBase;
 import com.unity3d.player.db.bean.AdsDb;
-import com.unity3d.player.db.bean.CrossVersionDb;
 import com.unity3d.player.db.bean.RateDb;
 
 import java.util.List;
@@ -38,11 +37,11 @@ public class DbutilsTest extends AppTestBase {
     assertEquals(0, Dbutils.GetCredit(app, "pack"));
 
     assertEquals(1, Dbutils.GetCrossVersion(app));
-    CrossVersionDb version = new CrossVersionDb();
-    version.setVersion(1);
-    app.getDaoSession().getCrossVersionDbDao().insert(version);
     Dbutils.SetCrossVersion(app, 7);
     assertEquals(7, Dbutils.GetCrossVersion(app));
+    Dbutils.SetCrossVersion(app, 8);
+    assertEquals(8, Dbutils.GetCrossVersion(app));
+    assertEquals(1, app.getDaoSession().getCrossVersionDbDao().count());
 
     RateDb rate = Dbutils.GetRateDb(app);
     assertEquals(List.of(false, 4, 0), List.of(rate.getMIsRated(), rate.getMMinStar(), rate.getMQuitTimes()));
