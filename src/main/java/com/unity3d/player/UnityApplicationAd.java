@@ -341,13 +341,9 @@ private AdRequest AssembleAdRequest(){
   }
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ShowAdmobReward event) {
-    // Without a loaded ad, DisplayAdmobReward starts a new load and, in relay mode, falls back to
-    // the Unity reward.
-    if (mReward != null && mReward.isLoaded()) {
-      DisplayAdmobReward(event);
-    } else {
-      DisplayAdmobReward(event);
-    }
+    // DisplayAdmobReward shows a loaded ad; without one it starts a new load and, in relay mode,
+    // falls back to the Unity reward.
+    DisplayAdmobReward(event);
   }
 
   private void DisplayAdmobFullAd(boolean relay) {
