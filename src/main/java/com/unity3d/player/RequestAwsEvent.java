@@ -11,9 +11,9 @@ public class RequestAwsEvent
 {
     public Context mContext;
     public CrossListener mListener;
-    public RequestAwsEvent(Context activity, CrossListener listener)
+    public RequestAwsEvent(Context context, CrossListener listener)
     {
-        mContext = activity;
+        mContext = context;
         mListener = listener;
     }
 }

@@ -16,7 +16,7 @@ public class RequestStartupEvent
     public String gameTabUrl = "";
     public String ecTabUrl = "";
     public String moreUrl = "";
-    public String youtueUrl = "";
+    public String youtubeUrl = "";
     /**
      * Zero free times and zero unlock hours apply unless the full constructor sets them.
      */
@@ -64,7 +64,7 @@ public class RequestStartupEvent
         this.moreUrl = url;
         this.freeTimes = freeTimes;
         this.isShowYoutubeTab = showYouTubeTab;
-        this.youtueUrl = youTubeUrl;
+        this.youtubeUrl = youTubeUrl;
         this.unlockHours = unlockHours;
         this.isMoneyFirst = isMoneyFirst;
     }

@@ -102,9 +102,9 @@ public class UnityApplication extends Application implements CrossListener {
     boolean youtubetab = false;
     String youtubetaburl = "";
     try {
-      String mAwsUrl = AwsLambdaHolder.GetInstance().Dolamda(this);
+      String awsResponse = AwsLambdaHolder.GetInstance().DoLambda(this);
       EventBus.getDefault().post(new AnalyticsEvent("request", "ok"));
-      myObject = new JSONObject(mAwsUrl);
+      myObject = new JSONObject(awsResponse);
       // Only the exact text "true", in any case, enables the icon; a missing key throws and the
       // outer catch leaves all defaults.
       moreicon = myObject.getString("moreicon").toLowerCase()

@@ -26,7 +26,7 @@ public class UnityApplicationAd extends UnityApplication {
   private InterstitialAd mFull;
   private RewardedVideoAd mReward;
   public boolean mHasAdmobAds = false;
-	public boolean mHasFbFbRectAds = false;
+	public boolean mHasAdmobRectAds = false;
   public boolean mHasAdmobFreshedAds = false;
   private boolean DisplayWhenFinish = false;
   private static List<String> mKeywords=null;
@@ -257,7 +257,7 @@ private AdRequest AssembleAdRequest(){
           public void onAdLoaded() {
             // Set only when a rectangle ad loads; nothing here clears it except ReleaseAds, which
             // does not.
-            mHasFbFbRectAds = true;
+            mHasAdmobRectAds = true;
           }
         });
         AdRequest adRequest = AssembleAdRequest();

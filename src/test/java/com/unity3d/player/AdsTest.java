@@ -70,7 +70,7 @@ public class AdsTest extends AppTestBase {
     assertEquals(AdSize.MEDIUM_RECTANGLE, rect.getAdSize());
     assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) rect.getLayoutParams()).getRules()[RelativeLayout.CENTER_IN_PARENT]);
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(app.mHasFbFbRectAds);
+    assertTrue(app.mHasAdmobRectAds);
 
     app.ReleaseAds(container);
     assertEquals(0, container.getChildCount());

@@ -39,26 +39,26 @@ public class CrossAd implements View.OnClickListener {
 	 * Returns true only when the ad image loads and the dialog is shown; a null record or a failed
 	 * image gives false.
 	 */
-	public boolean ShowStart(AdsDb database)
+	public boolean ShowStart(AdsDb adsDb)
 	{
-		if (database == null || mStartDialog == null)
+		if (adsDb == null || mStartDialog == null)
 			return false;
 
-		Bitmap image = new WebImage(database.getBigUrl()).getBitmap(mActivity);
+		Bitmap image = new WebImage(adsDb.getBigUrl()).getBitmap(mActivity);
 
 		ImageView iv = (ImageView) mStartDialog.findViewById(R.id.start_ad);
 		// The tag holds the ad URL so that onClick can read it back when the image is tapped.
-		iv.setTag(database.getAdurl());
+		iv.setTag(adsDb.getAdurl());
 
 		if (image == null) {
 			return false;
 		} else {
-			EventBus.getDefault().post(new AnalyticsEvent("show_start_ad", database.getAdurl()));
+			EventBus.getDefault().post(new AnalyticsEvent("show_start_ad", adsDb.getAdurl()));
 			iv.setImageBitmap(image);
 
 			// Forced ads make the dialog non-cancelable, so it can only be closed through its own
 			// close view.
-			if (database.getIsForce()) {
+			if (adsDb.getIsForce()) {
 				((AdsDialog) mStartDialog).DisableCancelAble();
 			} else {
 				((AdsDialog) mStartDialog).EnableCancelAble();
@@ -68,8 +68,8 @@ public class CrossAd implements View.OnClickListener {
 
 			// Adds one to the count PickOneAds already added, so a shown ad counts twice;
 			// PickOneAds skips promoted ads after more than 3 shows.
-			database.setShowTimes(database.getShowTimes() + 1);
-			Dbutils.SaveAdsDb(mActivity, database);
+			adsDb.setShowTimes(adsDb.getShowTimes() + 1);
+			Dbutils.SaveAdsDb(mActivity, adsDb);
 			return true;
 		}
 	}
@@ -77,9 +77,9 @@ public class CrossAd implements View.OnClickListener {
 	public boolean ShowStart()
 	{
 		// Passes true so that promoted ads are tried first.
-		AdsDb database = Dbutils.PickOneAds(mActivity, true);
+		AdsDb adsDb = Dbutils.PickOneAds(mActivity, true);
 
-		return ShowStart(database);
+		return ShowStart(adsDb);
 	}
 
 	/**
@@ -90,25 +90,25 @@ public class CrossAd implements View.OnClickListener {
 	{
 		Activity context = mActivity;
 
-		AdsDb database = Dbutils.PickOneAds(context, true);
+		AdsDb adsDb = Dbutils.PickOneAds(context, true);
 
-		if (database == null || mExitDialog == null)
+		if (adsDb == null || mExitDialog == null)
 			return false;
 
-		Bitmap image = new WebImage(database.getBigUrl()).getBitmap(mActivity);
+		Bitmap image = new WebImage(adsDb.getBigUrl()).getBitmap(mActivity);
 
 		ImageView iv = (ImageView) mExitDialog.findViewById(R.id.exit_ad);
-		iv.setTag(database.getAdurl());
+		iv.setTag(adsDb.getAdurl());
 
 		if (image == null) {
 			return false;
 		} else {
 
-			EventBus.getDefault().post(new AnalyticsEvent("show_exit_ad", database.getAdurl()));
+			EventBus.getDefault().post(new AnalyticsEvent("show_exit_ad", adsDb.getAdurl()));
 
 			iv.setImageBitmap(image);
 
-			if (database.getIsForce()) {
+			if (adsDb.getIsForce()) {
 				((AdsDialog) mExitDialog).DisableCancelAble();
 			} else {
 				((AdsDialog) mExitDialog).EnableCancelAble();
@@ -116,8 +116,8 @@ public class CrossAd implements View.OnClickListener {
 
 			mExitDialog.show();
 
-			database.setShowTimes(database.getShowTimes() + 1);
-			Dbutils.SaveAdsDb(mActivity, database);
+			adsDb.setShowTimes(adsDb.getShowTimes() + 1);
+			Dbutils.SaveAdsDb(mActivity, adsDb);
 
 			return true;
 		}

@@ -103,7 +103,7 @@ public class Dbutils {
 		AdsDb adsDb = null;
 
 		List<AdsDb> adsDbs = GetAdsDbs(context);
-		List<AdsDb> vailedAds = new ArrayList<AdsDb>();
+		List<AdsDb> validAds = new ArrayList<AdsDb>();
 		List<AdsDb> unShowAds = new ArrayList<AdsDb>() ;
 		List<AdsDb> forcedAds= new ArrayList<AdsDb>();
 
@@ -160,7 +160,7 @@ public class Dbutils {
 					// throws, that ad is skipped.
 					if (SDKUtil.IsPackInstalled(context, item.getPackName()) == false)
 					{
-						vailedAds.add(item);
+						validAds.add(item);
 						weightSum += item.getAdweight();
 					}
 				} catch (Exception ex)
@@ -170,8 +170,8 @@ public class Dbutils {
 			}
 
 
-			for (int i = 0; i < vailedAds.size(); i++) {
-				AdsDb item = vailedAds.get(i);
+			for (int i = 0; i < validAds.size(); i++) {
+				AdsDb item = validAds.get(i);
 
 				if (item.getShowTimes() == 0)
 					unShowAds.add(item);
@@ -183,32 +183,32 @@ public class Dbutils {
 			// Ads never shown take priority, but forced ads below override them, even forced ads
 			// that have already been shown.
 			if (unShowAds.size() > 0) {
-				vailedAds = unShowAds;
+				validAds = unShowAds;
 			}
 
 			if (forcedAds.size() > 0) {
-				vailedAds = forcedAds;
+				validAds = forcedAds;
 			}
 
 			// An empty list leaves adsDb null, because the loop below never runs.
-			if (vailedAds != null && vailedAds.size() == 1)
-				adsDb = vailedAds.get(0);
-			else if (vailedAds != null) {
+			if (validAds != null && validAds.size() == 1)
+				adsDb = validAds.get(0);
+			else if (validAds != null) {
 				// weights must cover only the list actually picked from
 				weightSum = 0;
-				for (int i = 0; i < vailedAds.size(); i++) {
-					weightSum += vailedAds.get(i).getAdweight();
+				for (int i = 0; i < validAds.size(); i++) {
+					weightSum += validAds.get(i).getAdweight();
 				}
 
 				Random random = new Random();
 				double randomPoint = random.nextDouble() * weightSum;
 
 				int weightCount = 0;
-				for (int i = 0; i < vailedAds.size(); i++) {
-					AdsDb item = vailedAds.get(i);
+				for (int i = 0; i < validAds.size(); i++) {
+					AdsDb item = validAds.get(i);
 					weightCount += item.getAdweight();
 					if (weightCount >= randomPoint) {
-						adsDb = vailedAds.get(i);
+						adsDb = validAds.get(i);
 						break;
 					}
 				}

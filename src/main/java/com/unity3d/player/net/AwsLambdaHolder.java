@@ -26,7 +26,7 @@ public class AwsLambdaHolder
     /**
      * Returns the function's JSON text; a failed call throws.
      */
-    public String Dolamda(Context context) throws IOException
+    public String DoLambda(Context context) throws IOException
     {
         AwsHolder aws = AwsHolder.GetInstance();
         String address = Uri.parse(System.getProperty("lambda.url", "https://" + BuildConfig.LAMBDA_ID + ".lambda-url.us-east-1.on.aws/"))
