@@ -108,7 +108,7 @@ public class UnityApplication extends Application implements CrossListener {
       // Only the exact text "true", in any case, enables the icon; a missing key throws and the
       // outer catch leaves all defaults.
       moreicon = myObject.getString("moreicon").toLowerCase()
-          .equals("true") ? true : false;
+          .equals("true");
       moreurl = myObject.getString("moreurl");
       Dbutils.SaveMore(event.mContext, moreurl);
 

@@ -99,7 +99,7 @@ public class UnityApplicationAd extends UnityApplication {
   }
 
   public void LoadAds() {
-    if (((UnityApplication) getApplicationContext()).IsDebug()) {
+    if (IsDebug()) {
       Log.d("UnityGuideApplication", "LoadAds Start: " + System.currentTimeMillis());
     }
     // With no interstitial object yet, this call only creates it; nothing is requested until
@@ -119,7 +119,7 @@ public class UnityApplicationAd extends UnityApplication {
     } else {
       InitAds();
     }
-    if (((UnityApplication) getApplicationContext()).IsDebug()) {
+    if (IsDebug()) {
       Log.d("UnityGuideApplication", "LoadAds Mid: " + System.currentTimeMillis());
     }
   }
@@ -196,22 +196,22 @@ private AdRequest AssembleAdRequest(){
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ShowAdmobRectBannerEvent event) {
-    if (((UnityApplication) getApplicationContext()).IsDebug()) {
+    if (IsDebug()) {
       Log.d("UnityGuideApplication", "Time6: " + System.currentTimeMillis());
     }
     ShowAdmobRectBannerAds(event.activity, event.direct, event.adContainer);
-    if (((UnityApplication) getApplicationContext()).IsDebug()) {
+    if (IsDebug()) {
       Log.d("UnityGuideApplication", "Time7: " + System.currentTimeMillis());
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ShowAdmobBannerEvent event) {
-    if (((UnityApplication) getApplicationContext()).IsDebug()) {
+    if (IsDebug()) {
       Log.d("UnityGuideApplication", "Time8: " + System.currentTimeMillis());
     }
     ShowAdmobBannerAds(event.activity, event.direct, event.adContainer, true, event.type);
-    if (((UnityApplication) getApplicationContext()).IsDebug()) {
+    if (IsDebug()) {
       Log.d("UnityGuideApplication", "Time9: " + System.currentTimeMillis());
     }
   }

@@ -46,7 +46,7 @@ public class CrossAd implements View.OnClickListener {
 
 		Bitmap image = new WebImage(adsDb.getBigUrl()).getBitmap(mActivity);
 
-		ImageView iv = (ImageView) mStartDialog.findViewById(R.id.start_ad);
+		ImageView iv = mStartDialog.findViewById(R.id.start_ad);
 		// The tag holds the ad URL so that onClick can read it back when the image is tapped.
 		iv.setTag(adsDb.getAdurl());
 
@@ -88,16 +88,14 @@ public class CrossAd implements View.OnClickListener {
 	 */
 	public boolean ShowExit()
 	{
-		Activity context = mActivity;
-
-		AdsDb adsDb = Dbutils.PickOneAds(context, true);
+		AdsDb adsDb = Dbutils.PickOneAds(mActivity, true);
 
 		if (adsDb == null || mExitDialog == null)
 			return false;
 
 		Bitmap image = new WebImage(adsDb.getBigUrl()).getBitmap(mActivity);
 
-		ImageView iv = (ImageView) mExitDialog.findViewById(R.id.exit_ad);
+		ImageView iv = mExitDialog.findViewById(R.id.exit_ad);
 		iv.setTag(adsDb.getAdurl());
 
 		if (image == null) {
