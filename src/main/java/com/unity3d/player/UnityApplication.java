@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.lorlenor.tiles.games.BuildConfig;
 import com.unity3d.player.cross.CrossListener;
 import com.unity3d.player.db.Dbutils;
 import com.unity3d.player.db.bean.AdsDb;
@@ -35,13 +36,13 @@ public class UnityApplication extends Application implements CrossListener {
     return "YOUR_COGNITO_IDENTITY_POOL_ID";
   }
   public String GetGcmSenderId() {
-    return "YOUR_GCM_SENDER_ID";
+    return BuildConfig.GCM_SENDER_ID;
   }
   public boolean IsDebug() {
     return false;
   }
   public String GetDbName() {
-    return "sea-db";
+    return BuildConfig.DB_NAME;
   }
   public void onCreate() {
     super.onCreate();

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.lorlenor.tiles.games.BuildConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +177,7 @@ public List<String> GetAdKeywords(){
   ///请填写keywords 比如购物类型则："购物,优惠券"， 游戏类型则：游戏，桌面
   if (mKeywords==null){
     mKeywords=new ArrayList<String>();
-    String keywords="game";
+    String keywords=BuildConfig.AD_KEYWORDS;
     String[] kws=keywords.split(",");
     for (int i=0;i<kws.length;++i){
       mKeywords.add(kws[i]);
